@@ -397,7 +397,7 @@ public class Main extends Canvas implements Runnable
                 {
                     case M.GameImgSel:
                     {
-                        mGame.HandleSelImg(4, gamekey,key);
+                        mGame.keyImgSel(gamekey);
                         if (key==M.RIGHT)
                             {
                                 M.GameScreen=M.GameLevel;
