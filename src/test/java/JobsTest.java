@@ -116,8 +116,11 @@ public class JobsTest extends Emulator
 		assertEquals(1, game.mScore);
 
 		gap=piece;
+		piece=gap<6 ? gap+3 : gap-3;
+		moved=game.arr[piece];
 		key(gap<6 ? UP : DOWN);
-		assertEquals(gap<6 ? gap+3 : gap-3, gap());
+		assertEquals(moved, game.arr[gap]);
+		assertEquals(piece, gap());
 		assertEquals(2, game.mScore);
 	}
 
