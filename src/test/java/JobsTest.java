@@ -115,13 +115,20 @@ public class JobsTest extends Emulator
 		assertEquals(piece, gap());
 		assertEquals(1, game.mScore);
 
+		// a key slides the piece below the gap up, or above it down, then the other way back
 		gap=piece;
-		piece=gap<6 ? gap+3 : gap-3;
-		moved=game.arr[piece];
-		key(gap<6 ? UP : DOWN);
-		assertEquals(moved, game.arr[gap]);
-		assertEquals(piece, gap());
-		assertEquals(2, game.mScore);
+		boolean up=gap<6;
+		for(int i=0;i<2;i++)
+		{
+			piece=up ? gap+3 : gap-3;
+			moved=game.arr[piece];
+			key(up ? UP : DOWN);
+			assertEquals(moved, game.arr[gap]);
+			assertEquals(piece, gap());
+			gap=piece;
+			up=!up;
+		}
+		assertEquals(3, game.mScore);
 	}
 
 	@Test
