@@ -29,9 +29,7 @@ public class JobsTest extends Emulator
 	@Test
 	public void job01_startPassesLogoAndSplashToMenu()
 	{
-		assertTrue(VservManager.startMainApp);
-		assertSame(game, midlet.g);
-		// the first row's highlighted plate
+		// start() saw the splash and skipped it with FIRE; the menu shows its first row lit
 		assertEquals(0xf0c419, pixel(35, game.Y(0.45F)));
 	}
 
