@@ -2,7 +2,7 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * The game's saved data in MIDP's record store. Record 1 holds the set-up mark that INSERT_db
- * writes, and records 2 to 4 the best move counts of the 3x3, 4x4 and 5x5 boards, where 0 means
+ * adds, and records 2 to 4 the best move counts of the 3x3, 4x4 and 5x5 boards, where 0 means
  * none yet. Every value is kept as its decimal text, and the store is closed after each call.
  */
 public class database
@@ -10,16 +10,28 @@ public class database
 	static final String NAME = "NewYearJigsaw";
 
 	/**
-	 * The set-up mark, or 0 while the store was never set up.
+	 * The set-up mark, record 1, or 0 while the store was never set up.
 	 */
 	int READ_db()
 	{
-		return read(1);
+		return Read_Score(-1);
 	}
 
-	void INSERT_db(String mark)
+	/**
+	 * Adds a record after the last one.
+	 */
+	void INSERT_db(String value)
 	{
-		write(0, mark);
+		try
+		{
+			RecordStore rs = RecordStore.openRecordStore(NAME, true);
+			byte[] data = value.getBytes();
+			rs.addRecord(data, 0, data.length);
+			rs.closeRecordStore();
+		}
+		catch(Exception e)
+		{
+		}
 	}
 
 	/**
@@ -29,29 +41,22 @@ public class database
 	{
 		for(int i=0;i<3;i++)
 		{
-			write(0, "0");
+			INSERT_db("0");
 		}
 	}
 
+	/**
+	 * The best count of board size index (0 = 3x3), record index+2; a record that is not there
+	 * yet reads as 0.
+	 */
 	int Read_Score(int index)
-	{
-		return read(index+2);
-	}
-
-	void Updat_Score(int score, int index)
-	{
-		write(index+2, ""+score);
-	}
-
-	// A record that is not there yet reads as 0.
-	private int read(int id)
 	{
 		try
 		{
 			RecordStore rs = RecordStore.openRecordStore(NAME, true);
 			try
 			{
-				return Integer.parseInt(new String(rs.getRecord(id)));
+				return Integer.parseInt(new String(rs.getRecord(index+2)));
 			}
 			finally
 			{
@@ -64,17 +69,13 @@ public class database
 		}
 	}
 
-	// Id 0 adds a new record after the last one; any other id replaces that record.
-	private void write(int id, String value)
+	void Updat_Score(int score, int index)
 	{
 		try
 		{
 			RecordStore rs = RecordStore.openRecordStore(NAME, true);
-			byte[] data = value.getBytes();
-			if(id==0)
-				rs.addRecord(data, 0, data.length);
-			else
-				rs.setRecord(id, data, 0, data.length);
+			byte[] data = (""+score).getBytes();
+			rs.setRecord(index+2, data, 0, data.length);
 			rs.closeRecordStore();
 		}
 		catch(Exception e)
