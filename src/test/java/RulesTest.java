@@ -46,7 +46,10 @@ public class RulesTest extends Emulator
 	int[] afterTap(int[] board, int cell)
 	{
 		System.arraycopy(board, 0, game.arr, 0, 9);
-		game.mGame.HandleGame(2, game.X(-0.675F+0.67F*(cell%3)), game.Y(0.74F-0.535F*(cell/3)));
+		// none of these boards is solved, so drawing them in play ends none
+		M.GameScreen=M.GamePlay;
+		tapCell(cell);
+		M.GameScreen=M.GameNewMenu;
 		return Arrays.copyOf(game.arr, 9);
 	}
 
