@@ -65,12 +65,12 @@ class Emulator
 	}
 
 	/**
-	 * From the main menu: Puzzle, the level's row (0 = 3x3) and the picture in cell k.
+	 * From the main menu: Puzzle, Easy (3x3) and the picture in cell k.
 	 */
-	static void startBoard(int level, int picture)
+	static void startBoard(int picture)
 	{
 		tap(0, 0.45F);
-		tap(0, 0.33F-level*0.29F);
+		tap(0, 0.33F);
 		tapCell(picture);
 	}
 

@@ -95,7 +95,7 @@ public class JobsTest extends Emulator
 
 		key(SOFT_RIGHT);
 		tap(0, -0.42F);
-		startBoard(0, 5);
+		startBoard(5);
 		assertEquals(M.GamePlay, M.GameScreen);
 		assertEquals(5, game.currImg);
 	}
@@ -103,7 +103,7 @@ public class JobsTest extends Emulator
 	@Test
 	public void job06_playByTouchAndKeysCountsMoves()
 	{
-		startBoard(0, 0);
+		startBoard(0);
 		assertEquals(M.GamePlay, M.GameScreen);
 		int gap=gap();
 		int piece=gap%3!=0 ? gap-1 : gap+1;
@@ -132,7 +132,7 @@ public class JobsTest extends Emulator
 	@Test
 	public void job07_pauseMenuRows()
 	{
-		startBoard(0, 0);
+		startBoard(0);
 		tap(0.9F, -0.9F);
 		assertEquals(M.GamePause, M.GameScreen);
 		tap(0, 0.45F);
@@ -159,7 +159,7 @@ public class JobsTest extends Emulator
 	@Test
 	public void job08_solvingShowsGameOverAndKeepsBest() throws Exception
 	{
-		startBoard(0, 0);
+		startBoard(0);
 		key(SOFT_RIGHT);
 		// one move from home: piece 7 stands in the last cell, the gap left of it
 		for(int i=0;i<9;i++)
@@ -189,7 +189,7 @@ public class JobsTest extends Emulator
 	@Test
 	public void job11_interruptionPausesAndKeepsTheBoard()
 	{
-		startBoard(0, 0);
+		startBoard(0);
 		int[] board=game.arr.clone();
 		midlet.pauseApp();
 		assertEquals(M.GamePause, M.GameScreen);
