@@ -817,9 +817,6 @@ void keyImgSel(int keyCode)
 		// Touches off the board, or on the gap itself, change nothing.
 		if(curr==-1||mGR.arr[curr]==mGR.checkNumber)
 		return false;
-		// The move is counted before neighbours are checked, so a tap on a piece with no adjacent
-		// gap still adds one.
-		mGR.mScore++;
 		//handle left
 		if(curr>=1&&(curr%mGR.totalBricks!=0) &&mGR.arr[(curr-1)]==mGR.checkNumber)
 		{
@@ -827,6 +824,7 @@ void keyImgSel(int keyCode)
 		// cell 3 never pulls in cell 2, the end of the row above.
 		mGR.arr[(curr-1)]=mGR.arr[curr];
 		mGR.arr[curr]=mGR.checkNumber;
+		mGR.mScore++;
 		return false;
 		}
 		
@@ -836,6 +834,7 @@ void keyImgSel(int keyCode)
 			// Excludes the last column and last cell, so curr+1 stays on the same row.
 			mGR.arr[(curr+1)]=mGR.arr[curr];
 			mGR.arr[curr]=mGR.checkNumber;
+			mGR.mScore++;
 			return false;
 		}
 		
@@ -845,6 +844,7 @@ void keyImgSel(int keyCode)
 			// Row above exists only when curr >= n.
 			mGR.arr[curr-mGR.totalBricks]=mGR.arr[curr];
 			mGR.arr[curr]=mGR.checkNumber;
+			mGR.mScore++;
 			return false;
 		}
 		//for down click
@@ -853,6 +853,7 @@ void keyImgSel(int keyCode)
 			// curr <= n*n-n-1 keeps the cell below inside the board.
 			mGR.arr[curr+mGR.totalBricks]=mGR.arr[curr];
 			mGR.arr[curr]=mGR.checkNumber;
+			mGR.mScore++;
 			return false;
 		}
 			

@@ -59,12 +59,14 @@ public class RulesTest extends Emulator
 		game.totalBricks=3;
 		game.imgPart("wall0.jpg");
 		game.reset();
+		game.mScore=0;
 		int[] gapAt2={0, 1, 8, 3, 4, 5, 6, 7, 2};
 		int[] gapAt3={0, 1, 2, 8, 4, 5, 6, 7, 3};
-		// across a row's end, or diagonal: nothing moves
+		// across a row's end, or diagonal: nothing moves and no move is counted
 		assertArrayEquals(gapAt2, afterTap(gapAt2, 3));
 		assertArrayEquals(gapAt2, afterTap(gapAt2, 4));
 		assertArrayEquals(gapAt3, afterTap(gapAt3, 2));
+		assertEquals(0, game.mScore);
 		assertArrayEquals(new int[] {0, 8, 1, 3, 4, 5, 6, 7, 2}, afterTap(gapAt2, 1));
 		assertArrayEquals(new int[] {0, 1, 5, 3, 4, 8, 6, 7, 2}, afterTap(gapAt2, 5));
 		assertArrayEquals(new int[] {0, 1, 2, 4, 8, 5, 6, 7, 3}, afterTap(gapAt3, 4));
