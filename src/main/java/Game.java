@@ -45,31 +45,31 @@ public class Game
 			
 		// Logo and splash each stay until counter passes 50, so they last 51 frames each before
 		// the next screen.
-		case 0: // logo
+		case M.GameLogo: // logo
 			counter++;
 			gl.drawImage(mGR.mTex_Logo, X(0),Y(0), Graphics.HCENTER| Graphics.VCENTER);
 			if(counter>50)
 			{
-			M.GameScreen=1;
+			M.GameScreen=M.GameMenu;
 			counter=0;
 			}
 		break;
 		
-		case 1: // splash
+		case M.GameMenu: // splash
 			counter++;
 			gl.drawImage(mGR.mTex_Splash, X(0),Y(0), Graphics.HCENTER| Graphics.VCENTER);
 			if(counter>50)
 			{
-			M.GameScreen=6;
+			M.GameScreen=M.GameNewMenu;
 			counter=0;
 			}
 		break;
 		
-		case 6: // main menu
+		case M.GameNewMenu: // main menu
 			DrawNewMenu(gl);
 		break;
 		
-		case 5: // help
+		case M.GameHelp: // help
 		
 			gl.drawImage(mGR.mTex_uibg, X(0),Y(0), Graphics.HCENTER| Graphics.VCENTER);
 			
@@ -83,7 +83,7 @@ public class Game
 			
 		break;
 		
-		case 11: // about us
+		case M.GameAboutus: // about us
 			
 			gl.drawImage(mGR.mTex_uibg, X(0),Y(0), Graphics.HCENTER| Graphics.VCENTER);
 			
@@ -96,31 +96,31 @@ public class Game
 		break;
 		
 		
-		case 4: // pause
+		case M.GamePause: // pause
 		
 			DrawPause(gl);
 		
 		break;
 		
-		case 10: // level select
+		case M.GameLevel: // level select
 		
 			DrawLevel(gl);
 		
 		break;
 		
-		case 3: // scores
+		case M.GameHightScore: // scores
 			DrawScore(gl);
 		break;
 		
-		case 13: // preview
+		case M.GamePreview: // preview
 			DrawPreview(gl);
 		break;
 		
-		case 12: // image select
+		case M.GameImgSel: // image select
 			DrawSelImg(gl);
 		break;
 		
-		case 8: // gameplay
+		case M.GamePlay: // gameplay
 			
 			DrawGamePlay(gl);
 			
@@ -128,15 +128,15 @@ public class Game
 		
 		// Draws nothing; it only waits for counter to pass 50, and counter is not reset when play
 		// starts.
-		case 9: // short wait before gameplay
+		case M.GameLoad: // short wait before gameplay
 		
 			counter++;
 			if(counter>50)
-				M.GameScreen=8;
+				M.GameScreen=M.GamePlay;
 		
 		break;
 	
-		case 2: // game over
+		case M.GameOver: // game over
 			
 			DrawGameOver(gl);
 			
@@ -153,34 +153,34 @@ public class Game
 	    switch(M.GameScreen)
 	    {
 	    
-		case 1:
+		case M.GameMenu:
 			HandleMenu(keyCode, x, y);
 		break;
-		case 4:
+		case M.GamePause:
 			HandlePause(keyCode, x, y);
 		break;
 		
-		case 13:
+		case M.GamePreview:
 			HandlePreview(keyCode, x, y);
 		break;
 		
-		case 10:
+		case M.GameLevel:
 			mGR.HandleLevel(keyCode, x, y);
 		break;
 		
-		case 12:
+		case M.GameImgSel:
 			HandleSelImg(keyCode, x, y);
 		break;
 		
 		// Results, game over, about and help share a single release handler in Main.
-		case 3:
-		case 2:
-		case 11:
-		case 5:
+		case M.GameHightScore:
+		case M.GameOver:
+		case M.GameAboutus:
+		case M.GameHelp:
 			mGR.HandleGameOver(keyCode, x, y);
 		break;
 		
-		case 8:
+		case M.GamePlay:
 			HandleGame(keyCode,x,y);
 		break;
 		
@@ -346,22 +346,22 @@ boolean HandlePause(int keyCode, int x, int y)
 	    {
 	    case 1:
 	    
-		M.GameScreen=8;
+		M.GameScreen=M.GamePlay;
 	    break;
 	    
 	    case 2:
 		// The move count is cleared before the board is rebuilt, and play resumes at once.
 		mGR.mScore=0;
 		mGR.reset();
-		M.GameScreen=8;
+		M.GameScreen=M.GamePlay;
 	    break;
 	    
 	     case 3:
-		M.GameScreen=13;
+		M.GameScreen=M.GamePreview;
 	    break;
 	 
 	    case 4:
-		M.GameScreen=6;
+		M.GameScreen=M.GameNewMenu;
 		mGR.mSel=1;
 	    break;
 	    
@@ -477,7 +477,7 @@ boolean HandlePreview(int keyCode, int x, int y)
     
 	if(	CircRectsOverlap(X(0.75F),Y(-0.9F), mGR.mTex_buttonde.getWidth()/2,mGR.mTex_smallbutton.getHeight()/2, x, y, 4))
 	    {
-	    M.GameScreen=4;
+	    M.GameScreen=M.GamePause;
 	    mGR.mSel=1;
 	
 	    }
@@ -590,7 +590,7 @@ boolean HandleSelImg(int keyCode, int x, int y)
 	// The hit box uses the back label's size, centred where the back icon is drawn.
 	if(	CircRectsOverlap(X(0.8F),Y(-0.9F), mGR.mTex_back.getWidth()/2,mGR.mTex_back.getHeight()/2, x, y, 4))
 	{
-	    M.GameScreen=10;
+	    M.GameScreen=M.GameLevel;
 	    mGR.mSel=1;
 	 return false;   
 	}
@@ -616,7 +616,7 @@ boolean HandleSelImg(int keyCode, int x, int y)
 				mGR.mScore=0;
 				mGR.reset();
 				
-				M.GameScreen=8;
+				M.GameScreen=M.GamePlay;
 				
 				
 			}
@@ -672,7 +672,7 @@ void keyImgSel(int keyCode)
 			
 			mGR.mScore=0;
 			mGR.reset();
-			M.GameScreen=8;
+			M.GameScreen=M.GamePlay;
 		}
 		
 	
@@ -712,7 +712,7 @@ void keyImgSel(int keyCode)
 	 */
 	void GameOverCond()
 	{
-		M.GameScreen = 2;
+		M.GameScreen = M.GameOver;
 		if(mGR.totalBricks==3)
 		{
 			if(mGR.mScorePuzzle[0]>mGR.mScore||mGR.mScorePuzzle[0]==0)
@@ -798,7 +798,7 @@ void keyImgSel(int keyCode)
 		
 		if(	CircRectsOverlap(X(0.9F),Y(-0.9F), mGR.mTex_back.getWidth()/2,mGR.mTex_back.getHeight()/2, x, y, 4))
 		{
-		    M.GameScreen=4;
+		    M.GameScreen=M.GamePause;
 		    return false;   
 		}
 		
@@ -954,7 +954,7 @@ void keyImgSel(int keyCode)
 	// y or 8 in x.
 	if(keyCode==2&&mGR.mSel==1|| keyCode==4&&((-7== y)|| x==8))	
 	{
-	M.GameScreen=6;
+	M.GameScreen=M.GameNewMenu;
 	mGR.mSel=1;
 	
 	}

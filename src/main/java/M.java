@@ -19,7 +19,7 @@ public class M
     /**
      * Current screen, shared by all classes; holds one of the constants above.
      */
-    public static int GameScreen = 0;
+    public static int GameScreen = GameLogo;
     public static boolean setBG = true;
     public static boolean setValue = true;
  
