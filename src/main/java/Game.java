@@ -10,6 +10,7 @@
  */
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public class Game
@@ -633,33 +634,32 @@ void keyImgSel(int keyCode)
     {
 		switch(keyCode)
 		{
-		case 1: // up
-		case 50:	
+		case Canvas.UP:
+		case Canvas.KEY_NUM2:	
 			// mSel is row*3 + column. From the centre (4), up gives 1, down 7, right 5 and left 3;
-			// edge moves are ignored. Keys 50, 56, 54, 52 and 53 are the keypad digits 2, 8, 6, 4
-			// and 5.
+			// edge moves are ignored.
 			if(mGR.mSel/3 >0)
 				mGR.mSel-=3;
 		break;
-		case 6: // down
-		case 56:	
+		case Canvas.DOWN:
+		case Canvas.KEY_NUM8:	
 			if(mGR.mSel/3 <2)
 				mGR.mSel+=3;
 		break;
-		case 5: // right
-		case 54:
+		case Canvas.RIGHT:
+		case Canvas.KEY_NUM6:
 			if(mGR.mSel%3 <2)
 			mGR.mSel++;
 		 break;
 		 
-		case 2: // left
-		case 52:
+		case Canvas.LEFT:
+		case Canvas.KEY_NUM4:
 			if(mGR.mSel%3 >0)
 				mGR.mSel--;
 		 break;		
 		 
-		case 8: // select
-		case 53:
+		case Canvas.FIRE:
+		case Canvas.KEY_NUM5:
 		
 		// The range check keeps the file index within the nine grid slots.
 		if(mGR.mSel>=0&&mGR.mSel<9)
@@ -879,8 +879,8 @@ void keyImgSel(int keyCode)
 	    }
 	switch( keyCode )
 	{
-	case 1: // up: tile below moves into the gap
-	case 50:	
+	case Canvas.UP: // tile below moves into the gap
+	case Canvas.KEY_NUM2:	
 		// The gap must not be in the last row. With n=3, gap 4 swaps with 7.
 		if(i>=0&&i<mGR.totalBricks*mGR.totalBricks-mGR.totalBricks)
 		{
@@ -890,8 +890,8 @@ void keyImgSel(int keyCode)
 		}
 	break;
 
-	case 6: // down: tile above moves into the gap
-	case 56:
+	case Canvas.DOWN: // tile above moves into the gap
+	case Canvas.KEY_NUM8:
 	    // The gap must not be in the first row, so i-n is valid.
 	    if(i>=mGR.totalBricks)
 	    {
@@ -901,8 +901,8 @@ void keyImgSel(int keyCode)
 	    }
 	break;
 
-	case 2: // left: tile on the right moves into the gap
-	case 52:
+	case Canvas.LEFT: // tile on the right moves into the gap
+	case Canvas.KEY_NUM4:
 	   
 	     // The gap must not be in the last column, so i+1 is on the same row.
 	     if( (i+1)% mGR.totalBricks!=0)
@@ -912,8 +912,8 @@ void keyImgSel(int keyCode)
 		 mGR.mScore++;
 	    }
 	 break;
-	case 5: // right: tile on the left moves into the gap
-	case 54:	 
+	case Canvas.RIGHT: // tile on the left moves into the gap
+	case Canvas.KEY_NUM6:	 
 	 // The gap must not be in the first column, so i-1 is on the same row.
 	 if(i%mGR.totalBricks!=0)
 	 {
@@ -950,9 +950,9 @@ void keyImgSel(int keyCode)
 	mGR.mSel=1;
 	}
 	
-	// && binds tighter than ||, so this reads as a release with mSel 1, or a key event with -7 in
-	// y or 8 in x.
-	if(keyCode==2&&mGR.mSel==1|| keyCode==4&&((-7== y)|| x==8))	
+	// && binds tighter than ||, so this reads as a release with mSel 1, or a key event with the
+	// right soft key in y or fire in x.
+	if(keyCode==2&&mGR.mSel==1|| keyCode==4&&((M.RIGHT== y)|| x==Canvas.FIRE))	
 	{
 	M.GameScreen=M.GameNewMenu;
 	mGR.mSel=1;

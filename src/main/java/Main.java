@@ -777,7 +777,7 @@ public void moregames(String Str)
          if (event == 4)
          {
             // Both the game action code and a numeric key are accepted for each direction.
-            if ((x == 6) || (x == 56)) // down key
+            if ((x == DOWN) || (x == KEY_NUM8)) // down key
             {
                // Selection wraps between 1 and 4; the back button, 5, is reachable only by touch.
                if (mSel < 4)
@@ -789,7 +789,7 @@ public void moregames(String Str)
                   mSel = 1;
                }
             }
-            if ((x == 1) || (x ==50)) // up key
+            if ((x == UP) || (x == KEY_NUM2)) // up key
             {
                if (mSel > 1)
                {
@@ -824,7 +824,7 @@ public void moregames(String Str)
          }
          
          // A touch release or fire/select key triggers the highlighted item.
-         if ((event == 2) || (event == 4 && (x == 8||x == 53)))
+         if ((event == 2) || (event == 4 && (x == FIRE||x == KEY_NUM5)))
          {
             switch (mSel)
             {
