@@ -149,28 +149,28 @@ public class Game
 	 * Event 0 is a press, 2 a release and 4 a key, with the key code passed in x. Screens without
 	 * a case ignore input, and the method always returns true.
 	 */
-	public boolean TouchEvent(int keyCode,int x,int y)
+	public boolean TouchEvent(int event,int x,int y)
 	{
 	    switch(M.GameScreen)
 	    {
 	    
 		case M.GameMenu:
-			HandleMenu(keyCode, x, y);
+			HandleMenu(event, x, y);
 		break;
 		case M.GamePause:
-			HandlePause(keyCode, x, y);
+			HandlePause(event, x, y);
 		break;
 		
 		case M.GamePreview:
-			HandlePreview(keyCode, x, y);
+			HandlePreview(event, x, y);
 		break;
 		
 		case M.GameLevel:
-			mGR.HandleLevel(keyCode, x, y);
+			mGR.HandleLevel(event, x, y);
 		break;
 		
 		case M.GameImgSel:
-			HandleSelImg(keyCode, x, y);
+			HandleSelImg(event, x, y);
 		break;
 		
 		// Results, game over, about and help share a single release handler in Main.
@@ -178,11 +178,11 @@ public class Game
 		case M.GameOver:
 		case M.GameAboutus:
 		case M.GameHelp:
-			mGR.HandleGameOver(keyCode, x, y);
+			mGR.HandleGameOver(event, x, y);
 		break;
 		
 		case M.GamePlay:
-			HandleGame(keyCode,x,y);
+			HandleGame(event,x,y);
 		break;
 		
 		
@@ -313,11 +313,11 @@ void DrawPause(Graphics g)
 		    
 			   
 }
-boolean HandlePause(int keyCode, int x, int y)
+boolean HandlePause(int event, int x, int y)
 {
     
     // press
-    if(keyCode==0)
+    if(event==0)
     {
     // A new press clears both selections, so a press that misses every row leaves nothing to act
     // on when it is released.
@@ -337,7 +337,7 @@ boolean HandlePause(int keyCode, int x, int y)
     }
     
       // release
-      if(keyCode==2)
+      if(event==2)
     {
     
     
@@ -460,10 +460,10 @@ void DrawPreview(Graphics g)
 /**
  * Only a release over the back button acts: it returns to the pause screen. mSel always ends at 0.
  */
-boolean HandlePreview(int keyCode, int x, int y)
+boolean HandlePreview(int event, int x, int y)
 {
     mGR.mSel=0;
-    if(keyCode==0)
+    if(event==0)
     {
     
 	// The box is half the menu plate's width by half the small button's height, padded by 4.
@@ -473,7 +473,7 @@ boolean HandlePreview(int keyCode, int x, int y)
 	    
 	    }
     }
-    if(keyCode==2)
+    if(event==2)
     {
     
 	if(	CircRectsOverlap(X(0.75F),Y(-0.9F), mGR.mTex_buttonde.getWidth()/2,mGR.mTex_smallbutton.getHeight()/2, x, y, 4))
@@ -561,7 +561,7 @@ void DrawSelImg(Graphics g)
 				// The frame shows only on even counter values, so the keypad selection blinks
 				// every other frame.
 				if(counter%2==0)
-				g.drawImage(mGR.mTex_Farm, X(-1+mGR.mTex_sanny[0].getWidth()/mGR.mMaxX+(0.02F+mGR.mTex_sanny[0].getWidth()/(0.5F*mGR.mMaxX))*j),Y(1-mGR.mTex_sanny[0].getHeight()/mGR.mMaxY-(0.015F+mGR.mTex_sanny[0].getHeight()/(0.5F*mGR.mMaxY))*i),Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(mGR.mTex_Frame, X(-1+mGR.mTex_sanny[0].getWidth()/mGR.mMaxX+(0.02F+mGR.mTex_sanny[0].getWidth()/(0.5F*mGR.mMaxX))*j),Y(1-mGR.mTex_sanny[0].getHeight()/mGR.mMaxY-(0.015F+mGR.mTex_sanny[0].getHeight()/(0.5F*mGR.mMaxY))*i),Graphics.HCENTER|Graphics.VCENTER);
 			
 				}
 			}
@@ -576,12 +576,12 @@ void DrawSelImg(Graphics g)
  * Clears mSel, then acts only on release: the back icon returns to level select, and a thumbnail
  * starts play with that picture. It always returns false.
  */
-boolean HandleSelImg(int keyCode, int x, int y)
+boolean HandleSelImg(int event, int x, int y)
 {
 	mGR.mSel=-0;
 	
 	
-	switch(keyCode)
+	switch(event)
     {
 	case 2:
 	
@@ -744,7 +744,7 @@ void keyImgSel(int keyCode)
 	void DrawGamePlay(Graphics g)
 	{
 		int k=0;
-		boolean isgamewin=false;
+		boolean outOfPlace=false;
 		for(int i=0;i<mGR.totalBricks;i++)
 		{   			
 		  		
@@ -756,10 +756,10 @@ void keyImgSel(int keyCode)
 				{
 		    			
 					g.drawImage(mGR.mTex_Pic[mGR.arr[k]], X(-1+mGR.mTex_Pic[0].getWidth()/mGR.mMaxX+(0.02F+mGR.mTex_Pic[0].getWidth()/(0.5F*mGR.mMaxX))*j),Y(1-mGR.mTex_Pic[0].getHeight()/mGR.mMaxY-(0.015F+mGR.mTex_Pic[0].getHeight()/(0.5F*mGR.mMaxY))*i),Graphics.HCENTER|Graphics.VCENTER);
-				// isgamewin becomes true when any visible piece is out of place, so false means
+				// outOfPlace becomes true when any visible piece is out of place, so false means
 				// solved.
 				if(mGR.arr[k]!=k)
-					isgamewin=true;
+					outOfPlace=true;
 				}
 			
 				k++;
@@ -767,7 +767,7 @@ void keyImgSel(int keyCode)
 		}
 		
 		// no tile out of place: puzzle solved
-		if(!isgamewin)
+		if(!outOfPlace)
 			{
 			// The win check runs inside drawing, so game over begins on the same frame the last
 			// piece lands.
@@ -939,9 +939,9 @@ void keyImgSel(int keyCode)
 	    return false;
     }
     
-    boolean HandleMenu(int keyCode,int x,int y)
+    boolean HandleMenu(int event,int x,int y)
     {
-	if(keyCode==0)
+	if(event==0)
 	mGR.mSel=0;
 	
 	// Any event over the skip area marks it; the half-width is the full image width.
@@ -952,7 +952,7 @@ void keyImgSel(int keyCode)
 	
 	// && binds tighter than ||, so this reads as a release with mSel 1, or a key event with the
 	// right soft key in y or fire in x.
-	if(keyCode==2&&mGR.mSel==1|| keyCode==4&&((M.RIGHT== y)|| x==Canvas.FIRE))	
+	if(event==2&&mGR.mSel==1|| event==4&&((M.RIGHT== y)|| x==Canvas.FIRE))	
 	{
 	M.GameScreen=M.GameNewMenu;
 	mGR.mSel=1;

@@ -61,7 +61,7 @@ public class Main extends Canvas implements Runnable
     Image mTex_pause;
     Image mTex_smallbutton;
     Image mTex_Move;
-    Image mTex_Farm;
+    Image mTex_Frame;
     Image mTexAbtusTxt;
     Image mTexHelpTxt;
     
@@ -181,7 +181,7 @@ public class Main extends Canvas implements Runnable
         mTex_menuicon= add("menuicon.png");
         mTex_smallbutton= add("smallbutton.png");
         mTex_Move= add("moves.png");
-        mTex_Farm= add("fram.png");
+        mTex_Frame= add("fram.png");
         mTexAbtusTxt= add("abouttext.png");
         mTexHelpTxt= add("helptext.png");
        
