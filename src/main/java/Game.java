@@ -578,7 +578,7 @@ void DrawSelImg(Graphics g)
  */
 boolean HandleSelImg(int event, int x, int y)
 {
-	mGR.mSel=-0;
+	mGR.mSel=0;
 	
 	
 	switch(event)
@@ -664,9 +664,8 @@ void keyImgSel(int keyCode)
 		// The range check keeps the file index within the nine grid slots.
 		if(mGR.mSel>=0&&mGR.mSel<9)
 		{
-			int k=mGR.mSel;
-			mGR.imgPart("wall"+k+".jpg");
-			mGR.currImg=k;
+			mGR.imgPart("wall"+mGR.mSel+".jpg");
+			mGR.currImg=mGR.mSel;
 			
 			
 			
@@ -965,15 +964,13 @@ void keyImgSel(int keyCode)
   	float screen2worldX(float last)
 	{		
 	    // Inverse of X: with mMaxX 240, pixel 180 gives (0.75-0.5)*2 = 0.5.
-	    float world = (float) (((last/ mGR.mMaxX)-0.5f)*2f);
-	    return world;
+	    return ((last/ mGR.mMaxX)-0.5f)*2f;
 	}
 	
 	float screen2worldY(float last)
 	{		
 	    // The -2 factor flips the axis, so the top pixel row maps to +1.
-	    float world = (float) (((last/ mGR.mMaxY)-0.5f)*-2f);
-	    return world;
+	    return ((last/ mGR.mMaxY)-0.5f)*-2f;
 	}
    	
 	boolean Rect2RectIntersection(float ax,float ay,float adx, float ady,float bx,float by,float bdx,float bdy) 

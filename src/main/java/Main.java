@@ -139,7 +139,6 @@ public class Main extends Canvas implements Runnable
         try
         {
             
-        int i=0;
         ImgFont = add("fontstrip.png");
         mTex_Pic = new Image[25];
         mTex_sanny= new Image[9];
@@ -237,7 +236,7 @@ public class Main extends Canvas implements Runnable
                 }
                 i++;
             }
-            int j =mRand.nextInt(4) % 4;
+            int j =mRand.nextInt(4);
             switch (j)
             {
                 case 0: // Up
@@ -281,7 +280,7 @@ public class Main extends Canvas implements Runnable
     //Loading Sanny
     void imgPart(String name)
     {
-        Image b = (add(name));
+        Image b = add(name);
         mTex_BigSanny=b;
          
         int i,j,k;
@@ -308,7 +307,7 @@ public class Main extends Canvas implements Runnable
         {
             if(mTex_sanny[i]==null)
             {
-                Image b = (add("wall"+i+".jpg"));
+                Image b = add("wall"+i+".jpg");
                 int smallWidth = b.getWidth() / 3;
                 int smallHight = b.getHeight() / 3;
                 // The ratio shrinks each picture to about a third of its size less two pixels,
@@ -682,8 +681,7 @@ public class Main extends Canvas implements Runnable
         {
             // Resources are looked up from the root of the application jar; a missing one returns
             // null instead of throwing.
-            ID = "/" + ID;
-            return Image.createImage(ID);
+            return Image.createImage("/" + ID);
         }
         catch(Exception e)
         {
@@ -700,8 +698,8 @@ public class Main extends Canvas implements Runnable
                 
                 // Truncating the scaled size means a ratio giving below one pixel yields zero,
                 // which would divide by zero below.
-                int newWidth  = (int)(XRatio*((double)originalWidth));
-                int newHeight =(int)(YRatio*((double)originalHeight));
+                int newWidth  = (int)(XRatio*originalWidth);
+                int newHeight =(int)(YRatio*originalHeight);
                 
                 int[] rawInput = new int[originalHeight * originalWidth];
                 original.getRGB(rawInput, 0, originalWidth, 0, 0, originalWidth, originalHeight);

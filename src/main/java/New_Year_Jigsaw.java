@@ -25,8 +25,7 @@ public class New_Year_Jigsaw extends MIDlet {
                 
                g=new Main(this); 
                Display.getDisplay(this).setCurrent(g);
-             Thread myThread =new Thread(g);  // Wrap class in a thread object.
-        myThread.start();
+             new Thread(g).start();
                 gamestart = true;
             }
             else if(M.GameScreen==M.GamePause)
