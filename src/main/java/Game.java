@@ -12,6 +12,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Game
 {
@@ -77,7 +78,7 @@ public class Game
 			gl.drawImage(mGR.mTexHelpTxt,X(0),Y(0),Graphics.HCENTER | Graphics.VCENTER);
 			
 			// The back button is three images: plate, icon and label. Y(-0.9) sits near the bottom
-			// edge; with mMaxY 320 it is 304 pixels down.
+			// edge; with mMaxY 400 it is 380 pixels down.
 			gl.drawImage(mGR.mTex_smallbutton, X(0.7F),Y(-0.9F), Graphics.HCENTER| Graphics.VCENTER);
 			gl.drawImage(mGR.mTex_backicon, X(0.45F),Y(-0.9F), Graphics.HCENTER| Graphics.VCENTER);
 			gl.drawImage(mGR.mTex_back, X(0.75F),Y(-0.9F), Graphics.HCENTER| Graphics.VCENTER);
@@ -1014,7 +1015,7 @@ void keyImgSel(int keyCode)
 	   {
 	    // The character code minus 48 ('0') gives the digit's slot in the strip.
 	    int k=strs.charAt(i);
-	    g.drawRegion(mGR.ImgFont,(k-48)*mGR.ImgFont.getWidth()/10,0,mGR.ImgFont.getWidth()/10,mGR.ImgFont.getHeight(),0,x+i*mGR.ImgFont.getWidth()/10,y,Graphics.HCENTER|Graphics.VCENTER);
+	    g.drawRegion(mGR.ImgFont,(k-48)*mGR.ImgFont.getWidth()/10,0,mGR.ImgFont.getWidth()/10,mGR.ImgFont.getHeight(),Sprite.TRANS_NONE,x+i*mGR.ImgFont.getWidth()/10,y,Graphics.HCENTER|Graphics.VCENTER);
 	    
 	   }
 	
